@@ -36,6 +36,7 @@ import com.adsmogo.adview.AdsMogoLayout;
 import com.adsmogo.controller.listener.AdsMogoListener;
 import com.adsmogo.interstitial.AdsMogoInterstitialListener;
 import com.adsmogo.interstitial.AdsMogoInterstitialManager;
+import com.net1798.sdk.Sdk;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
 import com.umeng.social.CCUMSocialController;
@@ -93,6 +94,7 @@ public class MyActivity extends Cocos2dxActivity{
 		PuPowerManage.setPowerManager((PowerManager)getSystemService(POWER_SERVICE));
 
 		SoundManage.setMr(this);
+		sdk = new Sdk(this);
 		//友盟社交
 		CCUMSocialController.initSocialSDK(this,"com.ixlero.freedream.fcxd");
 		receiver = new SdkBroadcastReceiver();
@@ -445,6 +447,7 @@ public class MyActivity extends Cocos2dxActivity{
 	        System.loadLibrary("cocos2dcpp");
 	    }
 		private static Context context;
+		private static Sdk sdk;
 		int oldMusicCount = 0;
 		String orderId = "";
 		String Id = "";
@@ -688,6 +691,7 @@ public class MyActivity extends Cocos2dxActivity{
 			} catch (JSONException ex) { 
 				throw new RuntimeException(ex); 
 			} 
+			sdk.req("set_user_rank", person.toString(), SET_USER_RANK_ACTION);
 		}
 		
 		//获得世界排行榜
@@ -702,6 +706,7 @@ public class MyActivity extends Cocos2dxActivity{
 			} catch (JSONException ex) { 
 				throw new RuntimeException(ex); 
 			}
+			sdk.req("get_user_rank", person.toString(), GET_USER_RANK_ACTION);
 		}
 		
 		//获取用户信息
@@ -714,6 +719,7 @@ public class MyActivity extends Cocos2dxActivity{
 			} catch (JSONException ex) { 
 				throw new RuntimeException(ex); 
 			} 
+			sdk.req("get_user_info", person.toString(), GET_USER_INFO_ACTION);
 		}
 		
 		static boolean isSetUserOK = false;

@@ -1,0 +1,8 @@
+package net.youmi.android.core.common.util;
+
+public class StringUtils {
+
+	public static boolean isEmpty(String s) {
+		return s == null || s.length() == 0;
+	}
+}

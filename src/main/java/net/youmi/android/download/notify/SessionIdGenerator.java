@@ -1,0 +1,10 @@
+package net.youmi.android.download.notify;
+
+import java.util.UUID;
+
+class SessionIdGenerator {
+
+	static String generate() {
+		return UUID.randomUUID().toString();
+	}
+}
