@@ -2,9 +2,7 @@ package net.youmi.android.download.notify;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
-import android.content.Intent;
 
 import net.youmi.android.internal.ads.text.DownloadMessages;
 import net.youmi.android.internal.ads.web.download.DownloadTask;
@@ -48,11 +46,8 @@ class NotificationTask {
 		notification.when = System.currentTimeMillis();
 		notification.icon = android.R.drawable.stat_sys_download;
 		notification.tickerText = text;
-		PendingIntent contentIntent = PendingIntent.getActivity(context, id,
-				new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.setLatestEventInfo(context,
-				name == null ? DownloadMessages.getDefaultName() : name, text,
-				contentIntent);
+				name == null ? DownloadMessages.getDefaultName() : name, text, null);
 		notificationManager.notify(id, notification);
 	}
 }
