@@ -251,6 +251,11 @@ public class MyActivityTest {
         assertEquals(500, MyActivity.getMyRankScore());
         assertEquals("nick", MyActivity.getMyRankName());
 
+        MyActivity.myScore = -1;
+        MyActivity.getUseInfo();
+        idle();
+        assertEquals(500, MyActivity.getMyRankScore());
+
         platformAnswer(activity, MyActivity.GET_USER_RANK_ACTION, "not json");
         platformAnswer(activity, MyActivity.GET_USER_INFO_ACTION, "not json");
         assertEquals(500, MyActivity.getMyRankScore());
@@ -285,6 +290,12 @@ public class MyActivityTest {
             in.read(head);
         }
         assertArrayEquals(new byte[] { (byte) 0x89, 'P', 'N', 'G' }, head);
+    }
+
+    @Test
+    public void weChatCallbackScreenClosesItself() {
+        assertTrue(Robolectric.buildActivity(com.ixlero.freedream.fcxd.wxapi.WXEntryActivity.class).setup().get()
+                .isFinishing());
     }
 
     @Test
