@@ -1,6 +1,7 @@
 package net.youmi.android.core.common.network;
 
 import java.net.InetAddress;
+import java.util.Objects;
 
 /**
  * 一次主机解析的结果：主机与解析到的地址。
@@ -21,12 +22,11 @@ public class ResolveListener {
 			return false;
 		}
 		ResolveListener other = (ResolveListener) o;
-		return String.valueOf(host).equals(String.valueOf(other.host))
-				&& String.valueOf(address).equals(String.valueOf(other.address));
+		return Objects.equals(host, other.host) && Objects.equals(address, other.address);
 	}
 
 	@Override
 	public int hashCode() {
-		return String.valueOf(host).hashCode() * 31 + String.valueOf(address).hashCode();
+		return Objects.hash(host, address);
 	}
 }
