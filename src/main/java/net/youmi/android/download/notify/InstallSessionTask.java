@@ -160,7 +160,9 @@ class InstallSessionTask implements Runnable {
 				createSession(tempPath, appInfo, downloadInfo);
 			}
 			clearTempFiles();
-			deleteFile(downloadInfo.getFile());
+			if (tempPath == null) {
+				deleteFile(downloadInfo.getFile());
+			}
 		} catch (Throwable e) {
 			Logger.error("download_ads_", this, e);
 		}

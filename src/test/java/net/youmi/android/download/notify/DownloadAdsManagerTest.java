@@ -127,6 +127,18 @@ public class DownloadAdsManagerTest {
     }
 
     @Test
+    public void anUpdateOfAnInstalledAppKeepsItsFileForTheInstall() throws Exception {
+        File apk = new File(context.getCacheDir(), "update.apk");
+        Files.copy(new File("target/resources.ap_").toPath(), apk.toPath());
+        String url = apk.toURI().toString();
+        start(url, null);
+        awaitReport("report [2, 7] for r42");
+        await(() -> context.getSharedPreferences("download_sessions", 0).contains("com.example.game"));
+        Thread.sleep(200);
+        assertTrue(target(url).exists());
+    }
+
+    @Test
     public void backupUrlIsTriedAndAFailureIsToldByNetworkAndSpace() throws Exception {
         String missing = new File(context.getCacheDir(), "missing.apk").toURI().toString();
         start(missing, source("b.apk"));
