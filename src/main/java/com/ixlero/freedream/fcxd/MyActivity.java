@@ -658,6 +658,7 @@ public class MyActivity extends Cocos2dxActivity{
 			 if(mBatInfoReceiver != null){
 				 try{
 		        	  unregisterReceiver(mBatInfoReceiver); 
+		        	  unregisterReceiver(receiver);
 				 }catch(Exception e){}
 		          }
 			super.onDestroy();

@@ -97,7 +97,7 @@ public class HttpRequest {
 		String rs = "";
 
 		if (!StringUtils.isEmpty(url)) {
-			String url2 = url.replace("http://", "");
+			String url2 = url.replaceFirst("^https?://", "");
 			// Without a "/" after the host, indexOf returns -1 and substring throws, so the url
 			// must have a path.
 			rs = url2.substring(0, url2.indexOf("/"));
@@ -113,7 +113,7 @@ public class HttpRequest {
 		String rs = "";
 
 		if (!StringUtils.isEmpty(url)) {
-			String url2 = url.replace("http://", "");
+			String url2 = url.replaceFirst("^https?://", "");
 			// Both "/" and "?" must be present, with "?" after the first "/", or substring throws.
 			rs = url2.substring(url2.indexOf("/"), url2.indexOf("?"));
 		}
