@@ -22,8 +22,8 @@ public class DownloadAdsManager extends BaseDownloadManager {
 
 	private static DownloadAdsManager instance = null;
 
-	private SparseArray downloadInfos = null;
-	private SparseArray appInfos = null;
+	private SparseArray<TaskCallback> callbacks = null;
+	private SparseArray<DownloadTask> tasks = null;
 
 	WebJsListener jsListener;
 	DownloadNotifier notifyListener;
@@ -31,8 +31,8 @@ public class DownloadAdsManager extends BaseDownloadManager {
 
 	public DownloadAdsManager(Context context) {
 		super(context);
-		this.downloadInfos = new SparseArray();
-		this.appInfos = new SparseArray();
+		this.callbacks = new SparseArray<TaskCallback>();
+		this.tasks = new SparseArray<DownloadTask>();
 		this.jsListener = new WebJsListener(this);
 		this.addListener(this.jsListener);
 		this.notifyListener = new DownloadNotifier(getContext(), this);
@@ -48,10 +48,10 @@ public class DownloadAdsManager extends BaseDownloadManager {
 		return instance;
 	}
 
-	private DownloadResult getDownloadState(DownloadInfo downloadInfo) {
+	private DownloadResult getDownloadResult(DownloadInfo downloadInfo) {
 		DownloadResult result = null;
 		try {
-			DownloadTask task = this.getAppInfo(downloadInfo);
+			DownloadTask task = this.getTask(downloadInfo);
 			if (task != null) {
 				if (task.getResult().isValid()) {
 					result = task.getResult();
@@ -64,12 +64,11 @@ public class DownloadAdsManager extends BaseDownloadManager {
 		return result;
 	}
 
-	public void callbackById(int hashById) {
+	public void callbackById(int hashCode) {
 		// 用于执行状态回传js的接口
 		try {
-			DownloadTask task = (DownloadTask) this.appInfos.get(hashById);
-			TaskCallback callback = (TaskCallback) this.downloadInfos
-					.get(hashById);
+			DownloadTask task = this.tasks.get(hashCode);
+			TaskCallback callback = this.callbacks.get(hashCode);
 			this.jsListener.reportStatus(task, callback);
 		} catch (Throwable e) {
 			Logger.error("download_ads_", this, e);
@@ -90,26 +89,26 @@ public class DownloadAdsManager extends BaseDownloadManager {
 				return;
 			}
 
-			DownloadSpec downloadInfo = appInfo.getDownloadSpec();
-			if (downloadInfo == null) {
+			DownloadSpec downloadSpec = appInfo.getDownloadSpec();
+			if (downloadSpec == null) {
 				Logger.warn("download_ads_", this,
 						"download app failed,downloadinfo is null");
 				return;
 			}
 
-			String url = downloadInfo.getUrl();
+			String url = downloadSpec.getUrl();
 			if (url == null) {
 				Logger.warn("download_ads_", this,
 						"download app failed,download url is null");
 				return;
 			}
 
-			this.appInfos.put(url.hashCode(), task);
+			this.tasks.put(url.hashCode(), task);
 			if (callback != null) {
-				this.downloadInfos.put(url.hashCode(), callback);
+				this.callbacks.put(url.hashCode(), callback);
 			}
 
-			String backupUrl = downloadInfo.getBackupUrl();
+			String backupUrl = downloadSpec.getBackupUrl();
 			if (backupUrl != null) {
 				this.download(url, backupUrl);
 			} else {
@@ -174,7 +173,7 @@ public class DownloadAdsManager extends BaseDownloadManager {
 
 	@Override
 	protected void onDownloadPrepare(DownloadInfo downloadInfo) {
-		DownloadResult result = getDownloadState(downloadInfo);
+		DownloadResult result = getDownloadResult(downloadInfo);
 		TaskRunner.execute(new StatusTask(appContext, result, 6));
 	}
 
@@ -187,19 +186,18 @@ public class DownloadAdsManager extends BaseDownloadManager {
 	@Override
 	protected void onDownloadSuccess(DownloadInfo downloadInfo) {
 		TaskRunner.execute(new InstallSessionTask(this, downloadInfo));
-		DownloadResult result = getDownloadState(downloadInfo);
+		DownloadResult result = getDownloadResult(downloadInfo);
 		TaskRunner.execute(new StatusTask(getContext(), result, new int[] { 2, 7 }));
 	}
 
-	DownloadTask getAppInfo(DownloadInfo downloadInfo) {
+	DownloadTask getTask(DownloadInfo downloadInfo) {
 
 		try {
 			if ((downloadInfo == null) || (downloadInfo.getUrl() == null)) {
 				return null;
 			}
 
-			return (DownloadTask) this.appInfos.get(downloadInfo.getUrl()
-					.hashCode());
+			return this.tasks.get(downloadInfo.getUrl().hashCode());
 		} catch (Throwable e) {
 			Logger.error("download_ads_", this, e);
 		}
@@ -207,15 +205,14 @@ public class DownloadAdsManager extends BaseDownloadManager {
 		return null;
 	}
 
-	TaskCallback getDownloadInfo(DownloadInfo downloadInfo) {
+	TaskCallback getCallback(DownloadInfo downloadInfo) {
 
 		try {
 			if ((downloadInfo == null) || (downloadInfo.getUrl() == null)) {
 				return null;
 			}
 
-			return (TaskCallback) this.downloadInfos.get(downloadInfo.getUrl()
-					.hashCode());
+			return this.callbacks.get(downloadInfo.getUrl().hashCode());
 		} catch (Throwable e) {
 			Logger.error("download_ads_", this, e);
 		}
@@ -236,7 +233,7 @@ public class DownloadAdsManager extends BaseDownloadManager {
 	@Override
 	protected void onDownloadError(DownloadInfo downloadInfo) {
 		TaskRunner.execute(new InstallSessionTask(this, downloadInfo));
-		DownloadResult result = getDownloadState(downloadInfo);
+		DownloadResult result = getDownloadResult(downloadInfo);
 		TaskRunner.execute(new StatusTask(getContext(), result, 7));
 	}
 

@@ -19,13 +19,14 @@ import net.youmi.android.internal.base.util.StorageUtil;
 
 class DownloadNotifier implements DownloadListener {
 
-	private HashMap tasks = new HashMap();
+	private HashMap<String, NotificationTask> tasks =
+			new HashMap<String, NotificationTask>();
 	private Context appContext = null;
 	private DownloadAdsManager manager = null;
 
-	DownloadNotifier(Context context, DownloadAdsManager appCallback) {
+	DownloadNotifier(Context context, DownloadAdsManager manager) {
 		this.appContext = context.getApplicationContext();
-		this.manager = appCallback;
+		this.manager = manager;
 	}
 
 	public static void showNotification(Context context, int hashCode,
@@ -54,14 +55,14 @@ class DownloadNotifier implements DownloadListener {
 			} catch (Throwable e) {
 			}
 
-			Notification inotification = new Notification();
-			inotification.flags = Notification.FLAG_AUTO_CANCEL;
-			inotification.when = System.currentTimeMillis();
-			inotification.tickerText = DownloadMessages.getDefaultTitle();
-			inotification.icon = notifyIcon;
-			inotification.setLatestEventInfo(context, name,
+			Notification notification = new Notification();
+			notification.flags = Notification.FLAG_AUTO_CANCEL;
+			notification.when = System.currentTimeMillis();
+			notification.tickerText = DownloadMessages.getDefaultTitle();
+			notification.icon = notifyIcon;
+			notification.setLatestEventInfo(context, name,
 					DownloadMessages.getDefaultTitle(), contentIntent);
-			notificationManager.notify(hashCode, inotification);
+			notificationManager.notify(hashCode, notification);
 		} catch (Throwable e) {
 		}
 	}
@@ -84,18 +85,18 @@ class DownloadNotifier implements DownloadListener {
 				return null;
 			}
 
-			DownloadTask appInfo = this.manager.getAppInfo(pDownloadInfo);
+			DownloadTask downloadTask = this.manager.getTask(pDownloadInfo);
 
-			if (appInfo == null) {
+			if (downloadTask == null) {
 				return null;
 			}
 
 			if (this.tasks.containsKey(key)) {
-				return (NotificationTask) this.tasks.get(key);
+				return this.tasks.get(key);
 			}
 
 			NotificationTask task = new NotificationTask(this.appContext,
-					appInfo, getTaskId(pDownloadInfo));
+					downloadTask, getTaskId(pDownloadInfo));
 
 			this.tasks.put(key, task);
 

@@ -15,9 +15,9 @@ class DownloadToastListener implements DownloadListener {
 	Context appContext;
 	private DownloadAdsManager manager = null;
 
-	DownloadToastListener(Context context, DownloadAdsManager appCallback) {
+	DownloadToastListener(Context context, DownloadAdsManager manager) {
 		appContext = context.getApplicationContext();
-		manager = appCallback;
+		this.manager = manager;
 	}
 
 	private void showToast(String message) {
@@ -27,11 +27,11 @@ class DownloadToastListener implements DownloadListener {
 		}
 	}
 
-	private DownloadTask getAppInfo(DownloadInfo pDownloadInfo) {
+	private DownloadTask getTask(DownloadInfo pDownloadInfo) {
 		if ((manager == null) || (pDownloadInfo == null)
 				|| (pDownloadInfo.getUrl() == null))
 			return null;
-		return manager.getAppInfo(pDownloadInfo);
+		return manager.getTask(pDownloadInfo);
 	}
 
 	@Override
@@ -51,11 +51,11 @@ class DownloadToastListener implements DownloadListener {
 
 	@Override
 	public void onPrepare(DownloadInfo pDownloadInfo) {
-		DownloadTask appInfo = getAppInfo(pDownloadInfo);
+		DownloadTask task = getTask(pDownloadInfo);
 		String message = DownloadMessages.getWaitMessage();
 		String appName = "";
-		if (appInfo != null) {
-			appName = appInfo.getAppInfo().getPackageSpec().getAppName();
+		if (task != null) {
+			appName = task.getAppInfo().getPackageSpec().getAppName();
 		}
 
 		if (!appName.equals("")) {
@@ -72,9 +72,9 @@ class DownloadToastListener implements DownloadListener {
 
 			String message = null;
 
-			DownloadTask appInfo = getAppInfo(pDownloadInfo);
-			if (appInfo != null) {
-				message = appInfo.getToastMessage();
+			DownloadTask task = getTask(pDownloadInfo);
+			if (task != null) {
+				message = task.getToastMessage();
 			}
 
 			if ((message == null) || ("".equals(message.trim())) ) {

@@ -52,45 +52,45 @@ class InstallSessionTask implements Runnable {
 		TempFileCleaner.clean(manager.getContext());
 	}
 
-	private void createSession(String filePath, DownloadTask appInfo,
+	private void createSession(String filePath, DownloadTask task,
 			DownloadInfo downloadInfo) {
-		if (appInfo == null) {
+		if (task == null) {
 			return;
 		}
 		try {
 
-			AppInfo appinfo = appInfo.getAppInfo();
-			if (appinfo == null) {
+			AppInfo appInfo = task.getAppInfo();
+			if (appInfo == null) {
 				return;
 			}
 
-			PackageSpec packageinfo = appinfo.getPackageSpec();
-			if (packageinfo == null) {
+			PackageSpec packageSpec = appInfo.getPackageSpec();
+			if (packageSpec == null) {
 				return;
 			}
 
-			String packageName = packageinfo.getPackageName();
+			String packageName = packageSpec.getPackageName();
 			if (packageName == null) {
 				return;
 			}
 
-			DownloadResult downloadState = appInfo.getResult();
+			DownloadResult result = task.getResult();
 
 			String sessionId = SessionIdGenerator.generate();
 			DownloadSession session = new DownloadSession(packageName, sessionId);
-			if (downloadState != null && downloadState.isValid()) {
-				session.setResult(downloadState);
+			if (result != null && result.isValid()) {
+				session.setResult(result);
 			}
 
-			session.setSize(appInfo.getSize());
-			session.setStatus(appInfo.getStatus());
+			session.setSize(task.getSize());
+			session.setStatus(task.getStatus());
 			session.setStartTime(System.currentTimeMillis());
-			session.setAppId(appInfo.getAppId());
-			session.setUrl(appInfo.getUrl());
-			session.setAppName(packageinfo.getAppName());
+			session.setAppId(task.getAppId());
+			session.setUrl(task.getUrl());
+			session.setAppName(packageSpec.getAppName());
 
 			try {
-				session.setPackageName(appInfo.getPackageName());
+				session.setPackageName(task.getPackageName());
 			} catch (Throwable e) {
 				Logger.error("download_ads_", DownloadLogger.class, e);
 			}
@@ -155,9 +155,9 @@ class InstallSessionTask implements Runnable {
 	public void run() {
 		try {
 			String tempPath = cleanupFile(downloadInfo.getFile());
-			DownloadTask appInfo = manager.getAppInfo(downloadInfo);
-			if (appInfo != null) {
-				createSession(tempPath, appInfo, downloadInfo);
+			DownloadTask task = manager.getTask(downloadInfo);
+			if (task != null) {
+				createSession(tempPath, task, downloadInfo);
 			}
 			clearTempFiles();
 			if (tempPath == null) {

@@ -15,17 +15,17 @@ class WebJsListener implements DownloadListener {
 
 	private DownloadAdsManager manager = null;
 
-	WebJsListener(DownloadAdsManager appCallback) {
-		manager = appCallback;
+	WebJsListener(DownloadAdsManager manager) {
+		this.manager = manager;
 	}
 
-	private void invokeJsCallback(DownloadTask appInfo,
-			TaskCallback downloadInfo, int event, int status, long speed) {
+	private void invokeJsCallback(DownloadTask task,
+			TaskCallback callback, int event, int status, long speed) {
 		try {
-			if ((appInfo != null) && (downloadInfo != null)
-					&& (downloadInfo.getFunction() != null)) {
+			if ((task != null) && (callback != null)
+					&& (callback.getFunction() != null)) {
 				JSONObject obj = new JSONObject();
-				obj.put("a", appInfo.getAppInfo().getAppId());
+				obj.put("a", task.getAppInfo().getAppId());
 				obj.put("b", event);
 				if (status >= 0) {
 					obj.put("c", status);
@@ -35,11 +35,11 @@ class WebJsListener implements DownloadListener {
 				}
 				StringBuilder sb = new StringBuilder();
 				sb.append("javascript:");
-				sb.append(downloadInfo.getFunction()).append("(")
-						.append(downloadInfo.getParam()).append(",")
+				sb.append(callback.getFunction()).append("(")
+						.append(callback.getParam()).append(",")
 						.append(obj.toString()).append(")");
 				WebViewManager.getInstance().evaluateJs(
-						downloadInfo.getTarget(), sb.toString());
+						callback.getTarget(), sb.toString());
 			}
 		} catch (Throwable e) {
 			Logger.error("download_ads_", this, e);
@@ -50,8 +50,8 @@ class WebJsListener implements DownloadListener {
 			int status, long speed) {
 		try {
 			if (manager != null) {
-				invokeJsCallback(manager.getAppInfo(pDownloadInfo),
-						manager.getDownloadInfo(pDownloadInfo), event, status,
+				invokeJsCallback(manager.getTask(pDownloadInfo),
+						manager.getCallback(pDownloadInfo), event, status,
 						speed);
 			}
 		} catch (Throwable e) {
@@ -64,9 +64,9 @@ class WebJsListener implements DownloadListener {
 
 	}
 
-	public void reportStatus(DownloadTask appInfo, TaskCallback downloadInfo) {
+	public void reportStatus(DownloadTask task, TaskCallback callback) {
 		try {
-			invokeJsCallback(appInfo, downloadInfo, 3, -1, -1);
+			invokeJsCallback(task, callback, 3, -1, -1);
 		} catch (Throwable e) {
 			Logger.error("download_ads_", this, e);
 		}
