@@ -131,9 +131,8 @@ public class HttpRequest {
 
 		if (!StringUtils.isEmpty(url)) {
 			indexQuery = url.indexOf("?");
-			final int len = url.length();
 			// Without a "?" the index is -1 and substring throws.
-			rs = url.substring(indexQuery, len);
+			rs = url.substring(indexQuery, url.length());
 		}
 
 		return rs;
@@ -147,7 +146,7 @@ public class HttpRequest {
 		// host.
 		host = extractHost();
 
-		Map map = new HashMap();
+		Map<String, List<String>> map = new HashMap<String, List<String>>();
 
 		String rs = "";
 
@@ -160,16 +159,14 @@ public class HttpRequest {
 						if (!map.containsKey("ipv4")) {
 							map.put("ipv4", new ArrayList<String>());
 						}
-						((List<String>) map.get("ipv4"))
-								.add(address.getHostAddress());
+						map.get("ipv4").add(address.getHostAddress());
 					}
 					else if (address instanceof Inet6Address) {
 						if (!map.containsKey("ipv6")) {
 							map.put("ipv6", new ArrayList<String>());
 						}
 
-						((List<String>) map.get("ipv6"))
-								.add(address.getHostAddress());
+						map.get("ipv6").add(address.getHostAddress());
 					}
 				}
 
@@ -180,25 +177,21 @@ public class HttpRequest {
 		return rs;
 	}
 	
-	private String joinAddresses(Map map) {
+	private String joinAddresses(Map<String, List<String>> map) {
 		final StringBuilder builder = new StringBuilder();
 		if (map == null) {
 			return builder.append("can not get host ip").toString();
 		} else {
 			if (map.containsKey("ipv4")) {
-				final Iterator iterator = ((List) map
-						.get("ipv4")).iterator();
+				final Iterator<String> iterator = map.get("ipv4").iterator();
 				while (iterator.hasNext()) {
-					builder.append((String) iterator.next()
-							+ ";");
+					builder.append(iterator.next() + ";");
 				}
 			}
 			if (map.containsKey("ipv6")) {
-				final Iterator iterator = ((List) map
-						.get("ipv6")).iterator();
+				final Iterator<String> iterator = map.get("ipv6").iterator();
 				while (iterator.hasNext()) {
-					builder.append((String) iterator.next()
-							+ ";");
+					builder.append(iterator.next() + ";");
 				}
 			}
 			return builder.toString();

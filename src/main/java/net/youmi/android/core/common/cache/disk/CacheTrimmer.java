@@ -73,8 +73,7 @@ class CacheTrimmer implements Runnable {
 				try {
 					File file = i.next();
 
-					long length = file.length();
-					total -= length;
+					total -= file.length();
 					i.remove();
 					file.delete();
 				} catch (Throwable e) {
