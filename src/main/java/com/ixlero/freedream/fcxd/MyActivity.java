@@ -323,13 +323,11 @@ public class MyActivity extends Cocos2dxActivity{
     		tParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
 			bannerLayoutMoGo.addView(adViewMoGo,tParams);//添加到广告主View
 			//广告需要缩放
-			if(currentapiVersion >= 11)
+			if(currentapiVersion >= Build.VERSION_CODES.HONEYCOMB)
 			{
-				float scaleValue = 0;
-				scaleValue = guangGaoScale;
-				adViewMoGo.setScaleY(scaleValue);
-				adViewMoGo.setScaleX(scaleValue);
-				float tplus = (50-scaleValue*50)/2;
+				adViewMoGo.setScaleY(guangGaoScale);
+				adViewMoGo.setScaleX(guangGaoScale);
+				float tplus = (50-guangGaoScale*50)/2;
 				adViewMoGo.setY(tplus);
 				adViewMoGo.setX(8);
       		 }
@@ -403,13 +401,11 @@ public class MyActivity extends Cocos2dxActivity{
 			tParams.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.TRUE);
 			bannerLayoutMoGo.addView(adViewMoGo,tParams);//添加到广告主View
 			//广告需要缩放
-			if(currentapiVersion >= 11)
+			if(currentapiVersion >= Build.VERSION_CODES.HONEYCOMB)
 			{
-				float scaleValue = 0;
-				scaleValue = guangGaoScale;
-				adViewMoGo.setScaleY(scaleValue);
-				adViewMoGo.setScaleX(scaleValue);
-				float tplus = (50-scaleValue*50)/2;
+				adViewMoGo.setScaleY(guangGaoScale);
+				adViewMoGo.setScaleX(guangGaoScale);
+				float tplus = (50-guangGaoScale*50)/2;
 				adViewMoGo.setY(-tplus); 
 				adViewMoGo.setX(8);
       		 }
@@ -872,7 +868,7 @@ public class MyActivity extends Cocos2dxActivity{
 					 //判断当前网络是否已经连接
 					 if (info != null && info.isConnected()&& info.getState() == NetworkInfo.State.CONNECTED) {
 						 //仅在低于API 11的系统上返回true
-						 if (currentapiVersion < 11) {
+						 if (currentapiVersion < Build.VERSION_CODES.HONEYCOMB) {
 							 return true;
 						 }
 		 
