@@ -1,5 +1,7 @@
 package net.youmi.android.download.notify;
 
+import android.text.format.DateUtils;
+
 import java.io.File;
 
 import net.youmi.android.internal.ads.model.app.AppInfo;
@@ -126,7 +128,7 @@ class InstallSessionTask implements Runnable {
 			// 设置有效期为一天的标志
 			String key =  HashUtil.hash("ydic" + packageName);
 			boolean putWithExpiry = SharedPrefs.putWithExpiry(
-					manager.getContext(), key, "1", 1 * 24 * 60 * 60 * 1000);
+					manager.getContext(), key, "1", DateUtils.DAY_IN_MILLIS);
 			
 			
 			Logger.debug(
